@@ -124,7 +124,12 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 	 */
 	public void mouseDragged(MouseEvent e)
 	{
-		if (SELECTED != null)
+		if ("SELECTGROUP".equals(ACTION))
+		{
+			END.move(e.getX(), e.getY());
+			repaint(0L);
+		}
+		else if (SELECTED != null)
 		{
 			// In ADD mode the new object is shaped by dragging: a Line's end follows the cursor,
 			// and Text or Point is centred on it.
@@ -213,7 +218,13 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 		MObject oCurrent = getSelectedObject(newX, newY);
 		MObject oToSelect = null;
 
-		if ("ADD".equals(ACTION))
+		if ("SELECTGROUP".equals(ACTION))
+		{
+			BEGIN = new Point(newX, newY);
+			END = new Point(newX, newY);
+			selectionClean = false;
+		}
+		else if ("ADD".equals(ACTION))
 		{
 			if ("RECTANGLE".equals(OBJECT))
 			{
@@ -317,30 +328,30 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 						select(oToSelect);
 					}
 				}
-				// Records the grab offset and which part of a Line was hit, for use by the
-				// following drag.
-				if (SELECTED != null)
+			}
+			// Records the grab offset and which part of a Line was hit, for use by the
+			// following drag.
+			if (SELECTED != null)
+			{
+				x = newX - SELECTED.x();
+				y = newY - SELECTED.y();
+				if (SELECTED instanceof Line)
 				{
-					x = newX - SELECTED.x();
-					y = newY - SELECTED.y();
-					if (SELECTED instanceof Line)
+					if (((Line) SELECTED).isBegin(newX, newY))
 					{
-						if (((Line) SELECTED).isBegin(newX, newY))
-						{
-							((Line) SELECTED).selectBegin();
-						}
-						else if (((Line) SELECTED).isEnd(newX, newY))
-						{
-							((Line) SELECTED).selectEnd();
-						}
-						else if (((Line) SELECTED).isMiddle(newX, newY))
-						{
-							((Line) SELECTED).selectMiddle();
-						}
-						else
-						{
-							((Line) SELECTED).unselectPoints();
-						}
+						((Line) SELECTED).selectBegin();
+					}
+					else if (((Line) SELECTED).isEnd(newX, newY))
+					{
+						((Line) SELECTED).selectEnd();
+					}
+					else if (((Line) SELECTED).isMiddle(newX, newY))
+					{
+						((Line) SELECTED).selectMiddle();
+					}
+					else
+					{
+						((Line) SELECTED).unselectPoints();
 					}
 				}
 			}
@@ -359,6 +370,10 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 		else if (SELECTED instanceof Rectangle)
 		{
 			((Rectangle) SELECTED).unselectRightBottom();
+		}
+		if ("SELECTGROUP".equals(ACTION))
+		{
+			selectAll();
 		}
 		// Releasing always ends the action, so a drag needs a new press to act again.
 		ACTION = "NONE";
@@ -545,16 +560,21 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 			{
 				unselect(SELECTED);
 			}
-			if (OLDSELECTED instanceof Rectangle)
+			if (OLDSELECTED instanceof Button)
+			{
+				SELECTED = new Button(OLDSELECTED.x() + 20, OLDSELECTED.y() + 20, OLDSELECTED.w(), OLDSELECTED.h(), gui.nbButton++);
+				select(SELECTED);
+			}
+			else if (OLDSELECTED instanceof Rectangle)
 			{
 				// The copy is offset 20 px down-right so it does not sit exactly over the
 				// original.
 				SELECTED = new Rectangle(OLDSELECTED.x() + 20, OLDSELECTED.y() + 20, OLDSELECTED.w(), OLDSELECTED.h());
 				select(SELECTED);
 			}
-			else if (OLDSELECTED instanceof Button)
+			else if (OLDSELECTED instanceof Text)
 			{
-				SELECTED = new Button(OLDSELECTED.x() + 20, OLDSELECTED.y() + 20, OLDSELECTED.w(), OLDSELECTED.h(), gui.nbButton++);
+				SELECTED = new Text(OLDSELECTED.x() + 20, OLDSELECTED.y() + 20, ((Text) OLDSELECTED).getText(), "Text_" + (nbText++));
 				select(SELECTED);
 			}
 			else if (OLDSELECTED instanceof Line)
