@@ -11,8 +11,8 @@ public class Text extends MObject{
 	 */
 	public String	text = "", label = null;	
 	private int		fontHeight = 8;
-	private Font	font = null;
-	private FontMetrics fontmetrics = null;
+	private transient Font	font = null;
+	private transient FontMetrics fontmetrics = null;
 	
 	public Text(){
 		hasData = true;

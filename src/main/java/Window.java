@@ -3,10 +3,6 @@ import java.awt.Graphics;
 public class Window extends MObject{
  	public String	name = null;
 	public int	type = 0;
-	/**
-	 * The four-argument constructor sets neither type, name nor hasData, leaving type 0 and name
-	 * null.
-	 */
 	public Window(){
 		type = 0x02;
 		name = "EXAMPLE APPLICATION";
@@ -20,6 +16,9 @@ public class Window extends MObject{
 	}
 	public Window(int x, int y, int w, int h){
 		super(x, y, w, h);
+		type = 0x02;
+		name = "EXAMPLE APPLICATION";
+		hasData = true;
 	}
 	public int getType(){
 		return type;

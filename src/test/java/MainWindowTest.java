@@ -160,6 +160,8 @@ public class MainWindowTest extends GUITestCase
 			at = asm.indexOf(part, at);
 		}
 		assertTrue(asm.contains("mov  eax,1\n    mov  ebx,300\n    mov  ecx,200\n    mov  edx,0xc0c0c0\n".replace("\n", " \n")));
+		assertTrue(asm.contains("db   'EXAMPLE APPLICATION'"));
+		assertTrue(asm.contains("mov  edx,0x02ffffff"));
 		assertTrue(asm.trim().endsWith("I_END:"));
 	}
 
