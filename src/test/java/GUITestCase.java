@@ -111,6 +111,16 @@ public abstract class GUITestCase
 		return object(panel.gui.mObjectList.size() - 1);
 	}
 
+	/** A rectangle, a button dropped on it, a line, a point and a text. */
+	Text drawOneOfEach() throws Exception
+	{
+		draw("Rectangle", 50, 50, 150, 100);
+		draw("Button", 60, 60, 90, 80);
+		draw("Line", 300, 50, 350, 60);
+		draw("Point", 300, 200, 300, 200);
+		return (Text) draw("Text", 300, 300, 300, 300);
+	}
+
 	MObject object(int i)
 	{
 		return (MObject) panel.gui.mObjectList.get(i);

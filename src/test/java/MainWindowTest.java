@@ -143,11 +143,7 @@ public class MainWindowTest extends GUITestCase
 	@Test
 	public void generateAsmWritesTheWholeSource() throws Exception
 	{
-		draw("Rectangle", 50, 50, 150, 100);
-		draw("Button", 60, 60, 90, 80);
-		draw("Line", 300, 50, 350, 60);
-		draw("Point", 300, 200, 300, 200);
-		draw("Text", 300, 300, 300, 300);
+		drawOneOfEach();
 		File f = folder.newFile("app.asm");
 		answer(f);
 		menu("File", "Generate ASM...");

@@ -14,11 +14,7 @@ public class ProjectFileTest extends GUITestCase
 	@Test
 	public void saveAsThenOpenBringsBackEveryKind() throws Exception
 	{
-		draw("Rectangle", 50, 50, 150, 100);
-		draw("Button", 200, 50, 260, 80);
-		draw("Line", 50, 200, 150, 250);
-		draw("Point", 300, 200, 300, 200);
-		((Text) draw("Text", 300, 300, 300, 300)).setText("Hello");
+		drawOneOfEach().setText("Hello");
 		paint();
 		File f = new File(folder.getRoot(), "design");
 		answer(f);
@@ -33,7 +29,7 @@ public class ProjectFileTest extends GUITestCase
 			MObject m = (MObject) o;
 			found += m.getClass().getName() + " " + m.x + "," + m.y + " " + m.w + "," + m.h + (m instanceof Text ? " " + ((Text) m).getText() : "") + "; ";
 		}
-		assertEquals("Rectangle 50,50 100,50; Button 200,50 60,30; Line 50,200 150,250; Point 300,200 0,0; Text 300,300 " + ((MObject) saved.get(4)).w + "," + ((MObject) saved.get(4)).h + " Hello; ", found);
+		assertEquals("Rectangle 50,50 100,50; Button 60,60 30,20; Line 300,50 350,60; Point 300,200 0,0; Text 300,300 " + ((MObject) saved.get(4)).w + "," + ((MObject) saved.get(4)).h + " Hello; ", found);
 		assertEquals(3, panel.gui.nbButton);
 	}
 
