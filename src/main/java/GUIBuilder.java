@@ -71,7 +71,6 @@ public class GUIBuilder extends JFrame
 			}
 			else if (c.equals("Cut"))
 			{
-				guiPanel.copySelected();
 				guiPanel.cutSelected();
 			}
 			else if (c.equals("Paste"))
@@ -167,7 +166,7 @@ public class GUIBuilder extends JFrame
 	}
 
 	/**
-	 *@return false when no file was chosen
+	 *@return false when no file was chosen or it could not be written
 	 */
 	boolean save(boolean as)
 	{
@@ -176,11 +175,7 @@ public class GUIBuilder extends JFrame
 		{
 			f = chooseFile("gui", "GUI project (*.gui)", false);
 		}
-		if (f != null)
-		{
-			guiPanel.writeFile(f);
-		}
-		return f != null;
+		return f != null && guiPanel.writeFile(f);
 	}
 
 	File chooseFile(String extension, String description, boolean open)

@@ -27,6 +27,8 @@ public class GrafxConfirmBox extends JDialog
     final GrafxConfirmBox box = this;
 
     msg = m;
+    // Each box starts unanswered, so closing it without a button gives null, not an earlier answer.
+    choice = null;
 
     setBounds(400, 400, 300, 120);
     getContentPane().setLayout(new GridBagLayout());
@@ -128,14 +130,14 @@ public class GrafxConfirmBox extends JDialog
     });
 
     setResizable(false);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     // The dialog is modal, so the constructor blocks here until a button or the window close ends
     // it.
     setVisible(true);
   }
 
   /**
-   * Returns the value from the last button pressed in any box. Closing the window without a button
-   * leaves the earlier value, which is null if no button was ever pressed.
+   * Returns the value of the button pressed in this box, or null if it was closed without a button.
    */
   public String getChoice()
   { return choice;

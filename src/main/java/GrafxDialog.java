@@ -55,8 +55,8 @@ public class GrafxDialog extends JDialog
 
     getContentPane().add(b, gbc);
 
+    setResizable(false);
     // The dialog is modal, so this call blocks until Close disposes it.
     setVisible(true);
-    setResizable(false);
   }
 }

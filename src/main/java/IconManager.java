@@ -7,11 +7,11 @@ import javax.swing.ImageIcon;
 
 public final class IconManager
 { public static ImageIcon getIcon(String filename)
-  { try
+  { try (InputStream in = ClassLoader.getSystemResourceAsStream(filename))
     { ByteArrayOutputStream baos = new ByteArrayOutputStream();
       // A missing resource gives a null stream. The exception that follows is caught below, and an
       // empty icon is returned.
-      copyInputStreamtoOutputStream(ClassLoader.getSystemResourceAsStream(filename), baos);
+      copyInputStreamtoOutputStream(in, baos);
 
       return new ImageIcon(baos.toByteArray());
     }

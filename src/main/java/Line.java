@@ -99,8 +99,9 @@ public class Line extends MObject
     // A zero-length line is never hit. This avoids dividing by d.
     if ((d = Math.sqrt((x-w)*(x-w)+(y-h)*(y-h))) > 0)
     { double a = Math.sqrt((x-_x)*(x-_x)+(y-_y)*(y-_y)), c = Math.sqrt((w-_x)*(w-_x)+(h-_y)*(h-_y));
-      // distance of the point from the line, via the angle at the line's begin
-      double rr = a*Math.sin(Math.acos((d*d+a*a-c*c)/(2*d*a)));
+      // distance of the point from the segment: to the nearer end when the angle at either end is
+      // not acute, else from the line, via the angle at the line's begin
+      double rr = (a*a >= d*d+c*c || c*c >= d*d+a*a)? Math.min(a, c): a*Math.sin(Math.acos(Math.min(1, (d*d+a*a-c*c)/(2*d*a))));
 
       if (rr < limit)
       { return true;

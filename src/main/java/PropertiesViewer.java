@@ -225,11 +225,13 @@ public class PropertiesViewer extends JPanel{
 			}
 			x.setText(Integer.toString(o.x()));
 			y.setText(Integer.toString(o.y()));
-			// Point, Line and Text sizes cannot be edited here; the w and h fields keep whatever
-			// text they last held.
+			// Point, Line and Text sizes cannot be edited here; for a Point or Text the w and h
+			// fields keep whatever text they last held.
 			if(o instanceof Point || o instanceof Line || o instanceof Text){
 				if(o instanceof Line){
 					lw.setText("position Xe "); lh.setText("position Ye ");
+					w.setText(Integer.toString(o.w()));
+					h.setText(Integer.toString(o.h()));
 				}
 				else{
 					lw.setText("width "); lh.setText("height ");

@@ -75,9 +75,8 @@ public class Text extends MObject{
 		String tmp = "";
 		tmp += "\n ";
 		tmp += 				" \n"+label+":";
-		// The text goes into single quotes unescaped, so a quote in the text breaks the generated
-		// line.
-		tmp += 				" \n    db  '"+text+"'";
+		// A quote inside single quotes is written twice, as the assembler reads it.
+		tmp += 				" \n    db  '"+text.replace("'", "''")+"'";
 		tmp += 				" \n"+label+"_l: \n";
 		return tmp;
 	}

@@ -52,7 +52,7 @@ public class Window extends MObject{
 		// Ends the routine before the data; labelt/labellen bracket the title for length
 		// computation.
 		tmp += " \n    ret \nlabelt:";
-		tmp += " \n    db   '"+name+"'";
+		tmp += " \n    db   '"+name.replace("'", "''")+"'";
 		tmp += " \nlabellen: \n";
 		return tmp;
 	}

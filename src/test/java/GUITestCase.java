@@ -2,6 +2,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
@@ -35,6 +36,8 @@ public abstract class GUITestCase
 	GUIPanel panel;
 	/** The last dialog that answer() handled. */
 	JDialog shown;
+	/** An answer() step that closes the dialog with the window control. */
+	static final Object CLOSE = new Object();
 
 	interface Step
 	{
@@ -136,7 +139,8 @@ public abstract class GUITestCase
 
 	/**
 	 * Answers the next modal dialogs in turn: a File is chosen in a file chooser, a Color is set in
-	 * the colour chooser and confirmed with OK, a String presses the button of that name.
+	 * the colour chooser and confirmed with OK, a String presses the button of that name, CLOSE
+	 * closes the dialog.
 	 */
 	void answer(Object... steps)
 	{
@@ -149,7 +153,11 @@ public abstract class GUITestCase
 				{
 					shown = (JDialog) w;
 					Object step = todo.removeFirst();
-					if (step instanceof File)
+					if (step == CLOSE)
+					{
+						w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+					}
+					else if (step instanceof File)
 					{
 						JFileChooser fc = find(w, JFileChooser.class, null);
 						fc.setSelectedFile((File) step);

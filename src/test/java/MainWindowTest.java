@@ -138,12 +138,16 @@ public class MainWindowTest extends GUITestCase
 		answer("No");
 		menu("File", "New");
 		assertEquals(0, panel.gui.mObjectList.size());
+		draw("Rectangle", 50, 50, 150, 100);
+		answer(CLOSE);
+		menu("File", "New");
+		assertEquals(1, panel.gui.mObjectList.size());
 	}
 
 	@Test
 	public void generateAsmWritesTheWholeSource() throws Exception
 	{
-		drawOneOfEach();
+		drawOneOfEach().setText("it's");
 		File f = folder.newFile("app.asm");
 		answer(f);
 		menu("File", "Generate ASM...");
@@ -157,6 +161,7 @@ public class MainWindowTest extends GUITestCase
 		}
 		assertTrue(asm.contains("mov  eax,1\n    mov  ebx,300\n    mov  ecx,200\n    mov  edx,0xc0c0c0\n".replace("\n", " \n")));
 		assertTrue(asm.contains("db   'EXAMPLE APPLICATION'"));
+		assertTrue(asm.contains("db  'it''s'"));
 		assertTrue(asm.contains("mov  edx,0x02ffffff"));
 		assertTrue(asm.trim().endsWith("I_END:"));
 	}
@@ -191,5 +196,9 @@ public class MainWindowTest extends GUITestCase
 		answer("No");
 		menu("File", "Quit");
 		assertFalse(frame.isDisplayable());
+		open();
+		answer("Ok", new File(folder.getRoot(), "missing/design.gui"));
+		menu("File", "Quit");
+		assertTrue(frame.isDisplayable());
 	}
 }

@@ -23,6 +23,8 @@ public class MouseEditingTest extends GUITestCase
 
 		Line l = (Line) draw("Line", 50, 50, 150, 100);
 		click(500, 500);
+		click(250, 150);
+		assertNull(panel.SELECTED);
 		drag(149, 99, 200, 200);
 		assertEquals("50,50 200,200", l.x + "," + l.y + " " + l.w + "," + l.h);
 		drag(52, 52, 60, 40);
