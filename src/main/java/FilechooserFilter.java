@@ -23,18 +23,18 @@ public class FilechooserFilter extends FileFilter
 		}
 		else
 		{
-			String xyz = null;
+			String extension = null;
 			//	Test if the extension is accepted
 			String name = f.getName();
 			// A name without a dot is rejected. A name ending in a dot gives an empty extension.
 			if (name.lastIndexOf('.') != -1)
 			{
-				xyz = name.substring(name.lastIndexOf('.') + 1);
+				extension = name.substring(name.lastIndexOf('.') + 1);
 				for (int i = 0; i < acceptedFiles.length; i++)
 				{
 					// The comparison is case-sensitive and does not include the dot, so "asm" does
 					// not match "ASM".
-					if (xyz.equals(acceptedFiles[i]))
+					if (extension.equals(acceptedFiles[i]))
 					{
 						ret = true;
 						break;
