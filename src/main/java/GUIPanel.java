@@ -39,11 +39,11 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 	MObject BEGIN = null;
 	MObject END = null;
 	/**
-	 * x and y hold the grab offset from the selected object's origin, so dragging keeps the same
-	 * point under the cursor.
+	 * The grab offset from the selected object's origin, so dragging keeps the same point under the
+	 * cursor.
 	 */
-	int x = 0;
-	int y = 0;
+	int grabX = 0;
+	int grabY = 0;
 	int nbText = 0;
 	boolean selectionClean = true;
 
@@ -192,7 +192,7 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 		else
 		{
 			// The offset stored on press keeps the object from jumping to the cursor.
-			SELECTED.move(newX - x, newY - y);
+			SELECTED.move(newX - grabX, newY - grabY);
 		}
 	}
 
@@ -333,8 +333,8 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 			// following drag.
 			if (SELECTED != null)
 			{
-				x = newX - SELECTED.x();
-				y = newY - SELECTED.y();
+				grabX = newX - SELECTED.x();
+				grabY = newY - SELECTED.y();
 				if (SELECTED instanceof Line)
 				{
 					if (((Line) SELECTED).isBegin(newX, newY))
