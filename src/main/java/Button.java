@@ -83,9 +83,7 @@ public class Button extends Rectangle
 		initCode += " \n    mov  edx,"+id+"";
 		// getRGB returns ARGB, so an opaque color gives 8 hex digits starting with ff. Dropping
 		// the first two leaves RGB: 0xff112233 becomes "112233".
-		String stemp = Integer.toHexString(bgColor.getRGB());
-		stemp = stemp.substring(2);
-		initCode += " \n    mov  esi,0x"+stemp+"";
+		initCode += " \n    mov  esi,0x"+Integer.toHexString(bgColor.getRGB()).substring(2);
 		initCode += " \n    int  0x40";
 
 		initCode += " \n    popa \n";

@@ -187,7 +187,7 @@ public class GUIPanel extends JPanel implements MouseListener, MouseMotionListen
 		}
 		else if (((SELECTED instanceof Rectangle) || (SELECTED instanceof Button)) && ((Rectangle) SELECTED).isRightBottomSelected)
 		{
-			((Rectangle) SELECTED).resize(newX - SELECTED.x(), newY - SELECTED.y());
+			SELECTED.resize(newX - SELECTED.x(), newY - SELECTED.y());
 		}
 		else
 		{
